@@ -7,7 +7,7 @@ import com.calvorix.nettools.utils.SpUtils
 import dagger.hilt.android.HiltAndroidApp
 import org.greenrobot.eventbus.EventBus
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class App: Hilt_App(){
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

@@ -41,7 +41,7 @@ abstract class BaseActivity<out VB : ViewBinding> : AppCompatActivity() , FrameV
         if (javaClass.isAnnotationPresent(EventBusRegister::class.java)) {
             EventBusUtils.register(this)
         }
-        initView(mViewBinding)
+        mViewBinding.initView()
         initLiveDataObserve()
         initRequestData()
 

@@ -40,7 +40,7 @@ abstract class BaseDialogFragment<out VB : ViewBinding> : AppCompatDialogFragmen
         if (javaClass.isAnnotationPresent(EventBusRegister::class.java)) {
             EventBusUtils.register(this)
         }
-        initView(mViewBinding)
+        mViewBinding.initView()
         initLiveDataObserve()
         initRequestData()
     }

@@ -14,8 +14,8 @@ import com.calvorix.nettools.utils.ScreenUtil
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity<ActivityMainBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
 
     private var mediator: TabLayoutMediator? = null
     private val tabList = listOf("测速", "工具", "历史", "设置")

@@ -236,7 +236,7 @@ class TrafficBean(val handler: Handler) : Serializable {
 
     private fun getUid(): Int {
         try {
-            val info = App.context.packageManager.getApplicationInfo(App.context.packageName, PackageManager.GET_META_DATA)
+            val info = App.getContext().packageManager.getApplicationInfo(App.getContext().packageName, PackageManager.GET_META_DATA)
             return info.uid
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()

@@ -16,8 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * 继承自[BaseActivity]的隐私协议页面
  * [AndroidEntryPoint]注解用于Hilt依赖注入，用于在Activity中使用Hilt
  */
-@AndroidEntryPoint
-class AgreementActivity : BaseActivity<ActivityAgreementBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class AgreementActivity : Hilt_AgreementActivity<ActivityAgreementBinding>() {
 
     /**
      * 重写initView方法，以ActivityAgreementBinding为接收者设置Activity的内容
@@ -44,7 +44,7 @@ class AgreementActivity : BaseActivity<ActivityAgreementBinding>() {
                     return false
                 }
             }
-            settings.supportZoom = false
+            settings.setSupportZoom(false)
             // Without a wide viewport the page is laid out at the view's own width, and
             // loadWithOverviewMode then fits it to the screen.
             settings.useWideViewPort = false

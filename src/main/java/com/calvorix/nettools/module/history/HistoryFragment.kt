@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.Subscribe
  * Registered with EventBus so an UpdateEvent posted elsewhere reloads the list.
  */
 @EventBusRegister
-@AndroidEntryPoint
-class HistoryFragment : BaseFragment<FragmentHistoryBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class HistoryFragment : Hilt_HistoryFragment<FragmentHistoryBinding>() {
 
     private val adapter by lazy { HistoryAdapter() }
 

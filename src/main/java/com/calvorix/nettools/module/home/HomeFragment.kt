@@ -13,6 +13,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.calvorix.nettools.App
+import com.calvorix.nettools.base.BaseFragment
 import com.calvorix.nettools.databinding.FragmentHomeBinding
 import com.calvorix.nettools.ext.setBlockingOnClickListener
 import com.calvorix.nettools.module.agreement.AgreementDialog
@@ -27,8 +28,8 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Random
 
-@AndroidEntryPoint
-class HomeFragment : BaseVBFragment<FragmentHomeBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
     private val mViewModel: HomeViewModel by viewModels()
 
@@ -164,7 +165,7 @@ class HomeFragment : BaseVBFragment<FragmentHomeBinding>() {
             }
 
         mViewModel.getNetIp()
-        mViewModel.deleteDir(App.context.externalCacheDir)
+        mViewModel.deleteDir(App.getContext().externalCacheDir)
 
         btnStartSpeed.setBlockingOnClickListener {
             // Ignores taps while a test is running; isTest is cleared only when the upload phase

@@ -9,6 +9,7 @@ import com.calvorix.nettools.App
 import com.calvorix.nettools.base.BaseViewModel
 import com.calvorix.nettools.net.ApiRepository
 import com.calvorix.nettools.utils.WifiUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -26,6 +27,7 @@ import okhttp3.ResponseBody
 import org.json.JSONException
 import org.json.JSONObject
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(private val mRepository: ApiRepository) : BaseViewModel() {
     private var totalByte = 0
     private var cancelUpdate = false
@@ -102,7 +104,7 @@ class HomeViewModel @Inject constructor(private val mRepository: ApiRepository) 
         // The flag is reset before each upload, so a cancel from an earlier upload does not stop
         // this one.
         isCancelled = false
-        val inputStream: InputStream = App.context.assets.open("srlj.xyz")
+        val inputStream: InputStream = App.getContext().assets.open("srlj.xyz")
         val token = createToken()
         uploadManager.put(
                 inputStream,
@@ -143,7 +145,7 @@ class HomeViewModel @Inject constructor(private val mRepository: ApiRepository) 
         var outputStream: FileOutputStream? = null
         var inputStream: InputStream? = null
         // Every download writes to this same file and overwrites what was there before.
-        val speedTest = File(App.context.externalCacheDir, "speed_test")
+        val speedTest = File(App.getContext().externalCacheDir, "speed_test")
         return try {
             val buff = ByteArray(1024 * 4)
             //网络总长度

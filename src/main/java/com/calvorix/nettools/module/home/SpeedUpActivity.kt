@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.Message
 import com.bumptech.glide.Glide
 import com.calvorix.nettools.R
+import com.calvorix.nettools.base.BaseActivity
 import com.calvorix.nettools.databinding.ActivitySpeedUpBinding
 import com.calvorix.nettools.ext.setBlockingOnClickListener
 import com.calvorix.nettools.utils.ScreenUtil
@@ -17,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Progress runs from 1 to 100 percent in 100 ms steps, so a full run takes about ten seconds
  * before the screen closes itself.
  */
-@AndroidEntryPoint
-class SpeedUpActivity : Hilt_SpeedUpActivity<ActivitySpeedUpBinding, HomeMainViewModel>() {
+@AndroidEntryPoint(BaseActivity::class)
+class SpeedUpActivity : Hilt_SpeedUpActivity<ActivitySpeedUpBinding>() {
     private var schedule = 0
 
     // Advances the progress by one percent every 100 ms until it reaches 100.

@@ -3,15 +3,15 @@ package com.calvorix.nettools.module.setting
 import com.calvorix.nettools.databinding.FragmentSettingBinding
 import com.calvorix.nettools.ext.setBlockingOnClickListener
 import com.calvorix.nettools.module.agreement.AgreementActivity
-import com.calvorix.nettools.module.home.HomeMainViewModel
+import com.calvorix.nettools.base.BaseFragment
 import com.calvorix.nettools.utils.toast
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Settings screen; it loads no data and observes nothing, only wiring two click actions.
  */
-@AndroidEntryPoint
-class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding, HomeMainViewModel>() {
+@AndroidEntryPoint(BaseFragment::class)
+class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>() {
 
     override fun initLiveDataObserve() {
     }

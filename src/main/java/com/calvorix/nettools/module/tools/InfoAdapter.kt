@@ -16,7 +16,7 @@ class InfoAdapter : RecyclerView.Adapter<InfoAdapter.InfoHolder>() {
         Pair("Mac地址", WifiUtils.getBssid()),
     )
 
-    class InfoHolder(val viewBinding: ItemWifiInfoBinding) : ViewHolder(viewBinding.root)
+    class InfoHolder(val viewBinding: ItemWifiInfoBinding) : RecyclerView.ViewHolder(viewBinding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoHolder {
         return InfoHolder(

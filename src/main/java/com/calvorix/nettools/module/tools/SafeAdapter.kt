@@ -26,7 +26,7 @@ class SafeAdapter : RecyclerView.Adapter<SafeAdapter.SafeHolder>() {
         "检测是否遭受网页篡改",
     )
     private val rotateAnimation: Animation by lazy {
-        AnimationUtils.loadAnimation(App.context, R.anim.rotate_anim).also {
+        AnimationUtils.loadAnimation(App.getContext(), R.anim.rotate_anim).also {
             it.interpolator = LinearInterpolator()
         }
     }
@@ -37,7 +37,7 @@ class SafeAdapter : RecyclerView.Adapter<SafeAdapter.SafeHolder>() {
     private var size = -1
 
 
-    class SafeHolder(val viewBinding: ItemSafeBinding) : ViewHolder(viewBinding.root)
+    class SafeHolder(val viewBinding: ItemSafeBinding) : RecyclerView.ViewHolder(viewBinding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SafeHolder {
         return SafeHolder(

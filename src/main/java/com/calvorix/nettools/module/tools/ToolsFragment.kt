@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Timer
 import java.util.TimerTask
 
-@AndroidEntryPoint
-class ToolsFragment : BaseFragment<FragmentToolsBinding>(FragmentToolsBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class ToolsFragment : Hilt_ToolsFragment<FragmentToolsBinding>(FragmentToolsBinding::inflate) {
 
     override fun initRequestData() {
     }

@@ -1,9 +1,0 @@
-package com.calvorix.nettools.module.history;
-
-/**
- * Hilt component interface used to fill the injected fields of a HistoryFragment after the
- * framework creates it.
- */
-public interface HistoryFragment_GeneratedInjector {
-  void injectHistoryFragment(HistoryFragment historyFragment);
-}
