@@ -169,13 +169,13 @@ class TrafficBean(val handler: Handler) : Serializable {
             mTimer = null
         }
 
-        var count = 100L
+        var count = 0L
         if (mTimer == null) {
             mTimer = Timer()
             mTimer?.schedule(object : TimerTask() {
                 override fun run() {
-                    // Elapsed time in ms; it starts at 100 and is bumped before the first sample,
-                    // so the first tick divides by 0.2 s rather than the 0.1 s actually elapsed.
+                    // Elapsed time in ms; it is bumped before each sample, so the first tick
+                    // divides by the 0.1 s actually elapsed.
                     count += 100L
 
                     Message().apply {
@@ -205,7 +205,7 @@ class TrafficBean(val handler: Handler) : Serializable {
             mTimer = null
         }
 
-        var count = 100L
+        var count = 0L
         if (mTimer == null) {
             mTimer = Timer()
             mTimer?.schedule(object : TimerTask() {

@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
-import org.json.JSONException
 import org.json.JSONObject
 
 @HiltViewModel
@@ -51,7 +50,7 @@ class HomeViewModel @Inject constructor(private val mRepository: ApiRepository) 
                 try {
                     // Only the text from the first "{" to the first "}" is parsed, so a nested
                     // object would be cut short; if either brace is missing, substring throws, and
-                    // that exception is not a JSONException.
+                    // that is caught like malformed JSON, so a bad answer leaves the IP unset.
                     val jsonObject = JSONObject(
                             s.substring(
                                     s.indexOf("{"),
@@ -61,7 +60,7 @@ class HomeViewModel @Inject constructor(private val mRepository: ApiRepository) 
                     val optString = jsonObject.optString("cip")
                     WifiUtils.setNetIp(optString)
 
-                } catch (e: JSONException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
