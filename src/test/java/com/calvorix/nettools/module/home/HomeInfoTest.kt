@@ -47,13 +47,17 @@ class HomeInfoTest : AppTest() {
     }
 
     @Test
-    fun malformedIpAnswerLeavesIpUnset() {
+    fun malformedIpAnswerLeavesIpUnsetWithoutCrashing() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         WifiUtils.setNetIp("")
         agreeAndGrant()
         val server = answerIpLookup("<html>busy</html>")
         launchMain()
         server.takeRequest()
         idle(1000)
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
         assertEquals("", WifiUtils.netIp)
     }
 
