@@ -8,6 +8,7 @@ import com.calvorix.nettools.utils.WifiUtils
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.asResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -54,7 +55,7 @@ class HomeInfoTest : AppTest() {
         agreeAndGrant()
         val server = answerIpLookup("<html>busy</html>")
         launchMain()
-        server.takeRequest()
+        server.takeRequest(5, TimeUnit.SECONDS)
         idle(1000)
         Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<Throwable>(), crashes)
