@@ -21,15 +21,14 @@ class ToolsTest : AppTest() {
         idle()
     }
 
-    /** Each check row's state icon: "done", "active" (spinning) or "-" (hidden). */
-    private fun RecyclerView.states() = (0 until childCount).map {
-        val state = getChildAt(it).findViewById<View>(R.id.iv_state)
-        when {
-            state.visibility != View.VISIBLE -> "-"
-            state.animation != null -> "active"
-            else -> "done"
-        }
+    /** A check row's state icon: "done", "active" (spinning) or "-" (hidden). */
+    private fun View.state() = when {
+        visibility != View.VISIBLE -> "-"
+        animation != null -> "active"
+        else -> "done"
     }
+
+    private fun RecyclerView.states() = (0 until childCount).map { getChildAt(it).findViewById<View>(R.id.iv_state).state() }
 
     private fun RecyclerView.texts() = (0 until childCount).map {
         getChildAt(it).run { findViewById<TextView>(R.id.tv_name).text.toString() to findViewById<TextView>(R.id.tv_desc).text.toString() }
@@ -74,8 +73,7 @@ class ToolsTest : AppTest() {
         val adapter = SafeAdapter()
         val parent = FrameLayout(context)
         fun states() = (0 until adapter.itemCount).map { position ->
-            adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, position) }.viewBinding.ivState
-                .run { if (visibility != View.VISIBLE) "-" else if (animation != null) "active" else "done" }
+            adapter.onCreateViewHolder(parent, 0).also { adapter.onBindViewHolder(it, position) }.viewBinding.ivState.state()
         }
         assertEquals(List(9) { "-" }, states())
         adapter.setProgress(50)
