@@ -77,16 +77,16 @@ class ToolsFragment : Hilt_ToolsFragment<FragmentToolsBinding>(FragmentToolsBind
         mTimer.schedule(object : TimerTask() {
             override fun run() {
                 // Runs on the timer thread; each tick adds 1, so reaching 100 takes about 100
-                // ticks of 100 ms, roughly 10 seconds.
-                schedule++
+                // ticks of 100 ms, roughly 10 seconds. Each posted block shows its own tick's value.
+                val progress = ++schedule
+                // Stops at 100 by cancelling only this task, here on the timer thread so no tick
+                // passes 100; the shared timer stays alive so a later test can schedule a new task.
+                if (progress >= 100) cancel()
                 postOnMainThread {
                     mViewBinding.run {
-                        tvSafeProgress.text = "$schedule %"
-                        mAdapter?.setProgress(schedule)
-                        // Stops at 100 by cancelling only this task; the shared timer stays alive
-                        // so a later test can schedule a new task.
-                        if ( schedule >= 100){
-                            cancel()
+                        tvSafeProgress.text = "$progress %"
+                        mAdapter?.setProgress(progress)
+                        if ( progress >= 100){
                             translateAnimation?.cancel()
                             mViewBinding.tvStart.hide()
                             mViewBinding.groupDetection.hide()
