@@ -14,12 +14,11 @@ class AppModule {
 
 
     /**
-     * The method name speaks of a location client, but it provides a single app-wide
-     * UploadManager.
+     * The single app-wide UploadManager.
      */
     @Provides
     @Singleton
-    fun provideAMapLocationClient(): UploadManager {
+    fun provideUploadManager(): UploadManager {
         return  UploadManager()
     }
 
