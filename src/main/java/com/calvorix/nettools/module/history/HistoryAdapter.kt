@@ -10,7 +10,7 @@ import com.calvorix.nettools.ext.hide
 import com.calvorix.nettools.ext.show
 import com.calvorix.nettools.utils.SpUtils
 
-class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.FileHolder>() {
+class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryHolder>() {
     /**
      * Each entry is one record: index 0 group title, 1 time, 2 speed, 3 download, 4 upload;
      * missing fields show as empty text.
@@ -18,13 +18,13 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.FileHolder>() {
     private val list = ArrayList<List<String>>()
     private var title = ""
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = FileHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = HistoryHolder(
         ItemHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 
     override fun getItemCount() = list.size
 
-    override fun onBindViewHolder(holder: FileHolder, position: Int) {
+    override fun onBindViewHolder(holder: HistoryHolder, position: Int) {
         val dataList = list[position]
         holder.viewBinding.run {
             dataList.getOrNull(0).orEmpty().apply {
@@ -48,7 +48,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.FileHolder>() {
      * The callback runs only when stored history is non-empty; on empty history the old list and
      * views stay unchanged.
      */
-    fun updateDate(callback: () -> Unit) {
+    fun updateData(callback: () -> Unit) {
         val history = SpUtils.getHistory()
         if (history.isNotEmpty()) {
             callback()
@@ -60,5 +60,5 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.FileHolder>() {
         }
     }
 
-    class FileHolder(val viewBinding: ItemHistoryBinding) : RecyclerView.ViewHolder(viewBinding.root)
+    class HistoryHolder(val viewBinding: ItemHistoryBinding) : RecyclerView.ViewHolder(viewBinding.root)
 }

@@ -28,7 +28,7 @@ class HistoryFragment : Hilt_HistoryFragment<FragmentHistoryBinding>() {
         }
         // The empty hint is hidden and the list shown only once history exists; they are never
         // switched back here.
-        adapter.updateDate {
+        adapter.updateData {
             tvListEmpty.hide()
             rvHistory.show()
         }
@@ -48,7 +48,7 @@ class HistoryFragment : Hilt_HistoryFragment<FragmentHistoryBinding>() {
      */
     @Subscribe
     fun onEvent(event: UpdateEvent) {
-        adapter.updateDate {
+        adapter.updateData {
             mViewBinding.tvListEmpty.hide()
             mViewBinding.rvHistory.show()
         }

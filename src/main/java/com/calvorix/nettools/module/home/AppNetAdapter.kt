@@ -35,7 +35,7 @@ class AppNetAdapter: RecyclerView.Adapter<AppNetAdapter.AppNetHolder>(){
      * Copies the apps into the adapter's own list, so later changes to the caller's list are not
      * shown until this is called again.
      */
-    fun updateDate(apps: MutableList<AppNetInfo>){
+    fun updateData(apps: MutableList<AppNetInfo>){
         list.clear()
         list.addAll(apps)
         // Every row may have changed, so all bound views are refreshed; item animations are lost.

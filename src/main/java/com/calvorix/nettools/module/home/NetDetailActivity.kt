@@ -36,7 +36,7 @@ class NetDetailActivity : Hilt_NetDetailActivity<ActivityNetDetailBinding>() {
 
     override fun initRequestData() {
         val statsManager = getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
-        adapter.updateDate(packageManager.getInstalledApplications(0).map {
+        adapter.updateData(packageManager.getInstalledApplications(0).map {
             AppNetInfo(
                 statsManager.uidBytes(ConnectivityManager.TYPE_MOBILE, it.uid),
                 statsManager.uidBytes(ConnectivityManager.TYPE_WIFI, it.uid),
