@@ -25,7 +25,7 @@ class AgreementDialog(
         tvAgree.setOnClickListener {
             // The accepted state is saved before the callback runs, so the listener already sees
             // it stored.
-            SpUtils.put("key_agreement_state", true)
+            SpUtils.put(SpUtils.KEY_AGREEMENT_STATE, true)
             refuseListener?.invoke(true)
             dismissAllowingStateLoss()
         }

@@ -147,7 +147,7 @@ class HomeFragment : Hilt_HomeFragment<FragmentHomeBinding>() {
 
 
     override fun FragmentHomeBinding.initView() {
-        val state = SpUtils.getBoolean("key_agreement_state", false)
+        val state = SpUtils.getBoolean(SpUtils.KEY_AGREEMENT_STATE, false)
         // Until the agreement is accepted, the dialog is shown first; rejecting it finishes the
         // activity, and permissions are only requested after acceptance.
         if (state == false) {
