@@ -57,8 +57,7 @@ class HomeViewModel @Inject constructor(private val mRepository: ApiRepository) 
                                     s.indexOf("}") + 1
                             )
                     )
-                    val optString = jsonObject.optString("cip")
-                    WifiUtils.setNetIp(optString)
+                    WifiUtils.setNetIp(jsonObject.optString("cip"))
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -153,12 +152,10 @@ class HomeViewModel @Inject constructor(private val mRepository: ApiRepository) 
             inputStream = body.byteStream()
             //以文件的形式写入磁盘
             outputStream = FileOutputStream(speedTest)
-            val b = BigDecimal(totalLength)
-            val ka = BigDecimal(1024)
-            // BigDecimal.divide with rounding mode 4 rounds half up to the dividend's scale, which
+            // BigDecimal.divide with ROUND_HALF_UP rounds half up to the dividend's scale, which
             // is zero, so the result is whole kilobytes; for example, 1536 bytes becomes 2 and
             // 1535 becomes 1.
-            totalByte = b.divide(ka, 4)
+            totalByte = BigDecimal(totalLength).divide(BigDecimal(1024), BigDecimal.ROUND_HALF_UP)
                     .setScale(0).toInt()
             // The loop can end early only through cancelUpdate, and nothing in this class sets it
             // to true, so a download here always runs until end of stream.
