@@ -52,7 +52,7 @@ class TrafficBean(val handler: Handler) : Serializable {
      * 获取流量，暂不支持，固定返回 -1
      */
     fun getTrafficInfo(): Long {
-        return -1
+        return UNSUPPORT.toLong()
     }
 
     /**
@@ -142,9 +142,8 @@ class TrafficBean(val handler: Handler) : Serializable {
         // Average over the whole window since the baseline, not a per-tick rate: bytes/1024 gives
         // KB, divided by seconds gives KB/s, and /128 converts to Mbps. Example: 1,280,000 bytes
         // over 1 s is 1250 KB/s, which gives 9.77.
-        val format = BigDecimal(current / 1024.0 / time / 128f)
+        return BigDecimal(current / 1024.0 / time / 128f)
             .setScale(2, RoundingMode.HALF_UP).toFloat()
-        return format
     }
 
     /**
