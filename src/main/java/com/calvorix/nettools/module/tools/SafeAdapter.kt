@@ -52,20 +52,18 @@ class SafeAdapter : RecyclerView.Adapter<SafeAdapter.SafeHolder>() {
     override fun onBindViewHolder(holder: SafeHolder, position: Int) {
         val item = safeList[position]
         holder.viewBinding.tvName.text = item
-        // Copied to a local so every branch of this bind compares against one value.
-        val size = size
         val ivState = holder.viewBinding.ivState
         when {
             position < size -> {
                 ivState.show()
                 // A recycled row may still carry the spinning animation, so it is cleared before
                 // showing the finished icon.
-                holder.viewBinding.ivState.clearAnimation()
+                ivState.clearAnimation()
                 ivState.loadImage(R.drawable.ic_safe_success)
             }
             position == size -> {
                 ivState.show()
-                holder.viewBinding.ivState.startAnimation(rotateAnimation)
+                ivState.startAnimation(rotateAnimation)
                 ivState.loadImage(R.drawable.ic_safe_loading)
             }
             else -> {
