@@ -27,10 +27,10 @@ class StatusBarDrawable(
     }
 
     override fun draw(canvas: Canvas) {
-        background?.run {
-            setBounds(bounds.left, if (fitsSystemWindows) bounds.top + statusBarHeight else bounds.top,
+        background?.let {
+            it.setBounds(bounds.left, if (fitsSystemWindows) bounds.top + statusBarHeight else bounds.top,
                 bounds.right, bounds.bottom)
-            draw(canvas)
+            it.draw(canvas)
         }
         canvas.drawRect(bounds.left.toFloat(), bounds.top.toFloat(), bounds.right.toFloat(),
             (bounds.top + statusBarHeight).toFloat(), paint)
